@@ -1,0 +1,4 @@
+package com.dravazo.manager;
+
+interface IDisplayServerObserver {
+}
