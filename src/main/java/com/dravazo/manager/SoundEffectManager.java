@@ -193,12 +193,25 @@ public class SoundEffectManager {
 	
 
 	/**
-	 * Does not read the driver; it always returns a config whose fields are all null.
+	 * Reads the band back from the eq node, in the form saveMaxxEQConifg writes; the fields stay
+	 * null when the node is absent or holds another form.
 	 */
 	public MaxxEQConfig getMaxxEQConfig() {
 		
-		
-		return new MaxxEQConfig();
+		MaxxEQConfig config = new MaxxEQConfig();
+		String tmp = readFile(MAXX_EQ_CONFIG_FILE);
+		Log.e(TAG, "get maxxeq config :" + tmp);
+		if (tmp != null) {
+			String[] fields = tmp.split("\\s+");
+			if (fields.length == 5) {
+				config.setMaxxEQChannel(fields[0]);
+				config.setMaxxEQFilterType(fields[1]);
+				config.setMaxxEQFreq(fields[2]);
+				config.setMaxxEQQpoint(fields[3]);
+				config.setMaxxEQGain(fields[4]);
+			}
+		}
+		return config;
 	}
 
 	
@@ -394,8 +407,7 @@ public class SoundEffectManager {
 		
 		
 		String tmp = readFile(MAXX_VOLUME_ENABLE_FILE);
-		// The log text says maxxbass although this reads the volume enable node.
-		Log.e(TAG, "get maxxbass enable :" + tmp);
+		Log.e(TAG, "get maxxvolume enable :" + tmp);
 		if (tmp != null) {
 			if (tmp.equalsIgnoreCase(ENABLE)) {
 				return true;
