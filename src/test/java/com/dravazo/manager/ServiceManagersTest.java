@@ -77,6 +77,7 @@ public class ServiceManagersTest {
     public void pmInstallOfAFileThatIsNoApkNeverReachesTheService() throws Exception {
         PmInstallManager pm = PmInstallManager.getPmInstallManager(RuntimeEnvironment.getApplication());
         File notApk = File.createTempFile("not", ".apk");
+        notApk.deleteOnExit();
         Files.write(notApk.toPath(), "plain text".getBytes());
         // The service answers PM_INSTALL_FAILD, never -1, for any path it is given.
         assertEquals(-1, pm.pmInstall(notApk.getPath(), null, 0));
