@@ -31,8 +31,12 @@ public class KeyCodeManagerService {
 		// Listeners run on this background looper thread, with one message per key code.
 		mSendHandler = new Handler(handlerThread.getLooper()) {
 			public void handleMessage(Message msg) {
-        		for (int i = 0; i < sListeners.size(); i++) {
-        			KeyCodeListener l = sListeners.get(i);		
+				ArrayList<KeyCodeListener> listeners;
+				synchronized (KeyCodeManagerService.this) {
+					listeners = new ArrayList<KeyCodeListener>(sListeners);
+				}
+        		for (int i = 0; i < listeners.size(); i++) {
+        			KeyCodeListener l = listeners.get(i);		
         			l.onKeyCodeDown(msg.what);
         		}
 			}
@@ -93,10 +97,11 @@ public class KeyCodeManagerService {
             Log.e(TAG, "error, Keycode module register CallBack KeyCodeListener fail!");
             return -1;
         }
-        // The remote listener is registered only when the first local listener arrives. regFlag
-        // becomes 1 even if registration returned -1.
+        // The remote listener is registered only when the first local listener arrives; if that
+        // fails, -1 is returned and the next listener tries again.
         if (sListeners.isEmpty()) {
 			moduleId = registerTListener(mSendHandler);
+			if (moduleId == -1) return -1;
 			regFlag = 1;
 		}
         // Duplicates are detected by identity, not equals.

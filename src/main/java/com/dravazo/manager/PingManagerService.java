@@ -44,11 +44,14 @@ public class PingManagerService {
 			@Override
 			public void handleMessage(Message msg) {
 				
-				// Reads sListeners without the lock that guards register/unregister, so a list
-				// change during delivery can race with this loop.
-				for (int i = 0; i < sListeners.size(); i++) {
+				// Tells a copy of sListeners, taken under the lock that guards register/unregister.
+				ArrayList<PingListener> listeners;
+				synchronized (PingManagerService.this) {
+					listeners = new ArrayList<PingListener>(sListeners);
+				}
+				for (int i = 0; i < listeners.size(); i++) {
 					
-					PingListener l = sListeners.get(i);
+					PingListener l = listeners.get(i);
 				    l.onPingChanged(msg.what);
 				}
 			}
@@ -127,6 +130,8 @@ public class PingManagerService {
 			//首次注册必须放在前面,因为regFlag还未置为1
 			if(sListeners.isEmpty()){
 				 moduleId = registerTListener(mSendHandler);
+				 if(moduleId == -1)
+					 return -1;
 				 regFlag=1;
 			}
 			// Duplicates are found by identity, not equals(); a second registration of the same

@@ -318,8 +318,8 @@ public class SoundEffectManager {
 
 	
 	/**
-	 * Returns null when the node does not exist; otherwise returns a trimmed string that may be
-	 * empty.
+	 * Returns null when the node does not exist or cannot be read; otherwise returns a trimmed
+	 * string that may be empty.
 	 */
 	public String getMaxx3DSpan() {
 		
@@ -566,6 +566,7 @@ public class SoundEffectManager {
 		
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return null;
 		} finally {
 			if (in != null) {
 				try {

@@ -149,9 +149,8 @@ public class SystemInfoManager {
      */
     public synchronized int getSofewareInfo() throws RemoteException {
         String version = getFirmwareVersion();
-        // If getFirmwareVersion returned null because the service is missing, this split throws
-        // NullPointerException.
-        String[] versioninfo = version.split("\\.");
+        // A null version, as when the service is missing, takes the error path below.
+        String[] versioninfo = version != null ? version.split("\\.") : new String[0];
         if (versioninfo != null && versioninfo.length > 3) {
             if (versioninfo[0].equals("PB")) {
                 if (versioninfo[2].equals("03"))

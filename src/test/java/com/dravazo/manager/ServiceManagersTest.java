@@ -116,7 +116,7 @@ public class ServiceManagersTest {
             {"PB.1.03.9", "1"}, {"PB.1.31.9", "0"}, {"PB.1.32.9", "0"}, {"PB.1.05.9", "0"},
             {"FF.1.03.9", "1"}, {"FF.1.32.9", "0"},
             {"DU.1.31.9", "2"}, {"DF.1.32.9", "2"}, {"DU.1.03.9", "0"},
-            {"XX.1.31.9", "0"}, {"DU.1.31", "-1"},
+            {"XX.1.31.9", "0"}, {"DU.1.31", "-1"}, {null, "-1"},
         };
         String version = BoxServices.SYSTEM_INFO.firmwareVersion;
         try {
