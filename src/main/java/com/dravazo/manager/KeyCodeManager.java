@@ -35,7 +35,7 @@ public class KeyCodeManager {
 	private static KeyCodeManagerService getKeyCodeServiceManager() {
 
 		if (sKeyManager != null) {
-			return (KeyCodeManagerService) sKeyManager;
+			return sKeyManager;
 		}
 		sKeyManager = new KeyCodeManagerService();
 		return sKeyManager;

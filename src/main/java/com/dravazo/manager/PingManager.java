@@ -15,7 +15,7 @@ public final class PingManager {
 		if (sPingManager != null) {
 			// Runs on every access after the first, before the existing service is returned.
 			PingManagerService.updatePingwanService();
-			return (PingManagerService) sPingManager;
+			return sPingManager;
 		}
 
 		sPingManager = new PingManagerService();
