@@ -4,7 +4,7 @@ package com.dravazo.manager;
  * Static entry point. All calls go to one KeyCodeManagerService created on first use.
  */
 public class KeyCodeManager {
-	private static final String TAG = "PmInstallManager";
+	private static final String TAG = "KeyCodeManager";
 	public static final String ACTION_DRAVAZO_KEYCODE = "com.dravazo.keycode";
 	public static final String KEYCODE_CONTENT_FLAG = "KeyCode";
 	public static final String KEYCODE_VALUE_FLAG = "value";
