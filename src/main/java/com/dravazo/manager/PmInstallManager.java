@@ -1,7 +1,6 @@
 package com.dravazo.manager;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.RemoteException;
@@ -163,8 +162,7 @@ public class PmInstallManager {
         PackageInfo info = mPM.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         Log.e("devuser","==========pkgInfo = "+info);
         if (info != null) {
-            ApplicationInfo appInfo = info.applicationInfo;
-            pckName = appInfo.packageName;
+            pckName = info.applicationInfo.packageName;
         }
         return pckName;
     }
